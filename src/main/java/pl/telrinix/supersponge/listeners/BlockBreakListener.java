@@ -73,7 +73,7 @@ public class BlockBreakListener implements Listener {
      * The format must match the keys given to addSuperSpongeBlock, e.g. "world,10,64,-3"; a block
      * without a world yields null and is ignored.
      */
-    private String getLocationKey(Block block) {
+    static String getLocationKey(Block block) {
         if (block == null || block.getWorld() == null) {
             return null;
         }
