@@ -42,7 +42,11 @@ public class Console {
 		Console console = new Console(new File("target/server/plugins"), out);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
-			console.run(line);
+			try {
+				console.run(line);
+			} catch (RuntimeException e) {
+				out.println("error: " + e);
+			}
 		}
 		console.plugin.onDisable();
 	}
