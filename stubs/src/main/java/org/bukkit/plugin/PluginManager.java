@@ -8,14 +8,15 @@ import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private record Handler(Listener listener, Method method) { }
+	private record Handler(Listener listener, Method method, EventHandler info) { }
 
 	private final List<Handler> handlers = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class)) {
-				handlers.add(new Handler(listener, method));
+			EventHandler info = method.getAnnotation(EventHandler.class);
+			if (info != null) {
+				handlers.add(new Handler(listener, method, info));
 			}
 		}
 	}
@@ -25,7 +26,7 @@ public class PluginManager {
 		for (EventPriority priority : EventPriority.values()) {
 			for (Handler handler : handlers) {
 				Method method = handler.method();
-				EventHandler info = method.getAnnotation(EventHandler.class);
+				EventHandler info = handler.info();
 				if (info.priority() == priority && method.getParameterTypes()[0].isInstance(event)
 						&& !(event.isCancelled() && info.ignoreCancelled())) {
 					try {
