@@ -144,14 +144,23 @@ public class Console {
 		furnace.getInventory().setSmelting(takeOne(contents));
 		furnace.setCookTimeTotal((short) 200);
 		furnace.update();
-		FurnaceBurnEvent burn = new FurnaceBurnEvent(block, 1600);
-		boolean burns = call(burn);
-		out.println("burn time " + burn.getBurnTime() + ", cook time total " + block.getState().getCookTimeTotal());
-		FurnaceSmeltEvent smelt = new FurnaceSmeltEvent(block, furnace.getInventory().getSmelting(), new ItemStack(Material.SPONGE, 1));
-		if (burns && call(smelt)) {
-			out.println("smelted " + smelt.getResult());
-			player.getInventory().addItem(smelt.getResult());
+		// Each fuel item cooks for its burn time; after three fuels the furnace gives up.
+		for (int fuel = 0; fuel < 3; fuel++) {
+			FurnaceBurnEvent burn = new FurnaceBurnEvent(block, 1600);
+			if (!call(burn)) return;
+			furnace = block.getState();
+			out.println("burn time " + burn.getBurnTime() + ", cook time total " + furnace.getCookTimeTotal());
+			furnace.setCookTime((short) (furnace.getCookTime() + burn.getBurnTime()));
+			furnace.update();
+			if (furnace.getCookTime() < furnace.getCookTimeTotal()) continue;
+			FurnaceSmeltEvent smelt = new FurnaceSmeltEvent(block, furnace.getInventory().getSmelting(), new ItemStack(Material.SPONGE, 1));
+			if (call(smelt)) {
+				out.println("smelted " + smelt.getResult());
+				player.getInventory().addItem(smelt.getResult());
+			}
+			return;
 		}
+		out.println("out of fuel");
 	}
 
 	private boolean call(Event event) {

@@ -65,10 +65,10 @@ class SuperSpongeTest {
 
     @Test
     void wetSuperSpongeDriesWithTheFurnaceSettings() throws Exception {
-        configure("smelting-time: 200", "smelting-time: 100");
+        configure("smelting-time: 200", "smelting-time: 1000");
         configure("double-fuel: false", "double-fuel: true");
         run("join alice op", "alice /supersponge give alice", "alice place 0 0 0", "tick 8", "alice break 0 0 0");
-        assertTrue(run("alice smelt").matches("burn time 800, cook time total 100\nsmelted SPONGE x1 name=Super Gąbka .*supersponge=true}\n"));
+        assertTrue(run("alice smelt").matches("(burn time 800, cook time total 1000\n){2}smelted SPONGE x1 name=Super Gąbka .*supersponge=true}\n"));
     }
 
     @Test

@@ -67,9 +67,8 @@ public class FurnaceListener implements Listener {
         // 200 ticks is treated as the default, so nothing is written unless a different positive
         // value is set. The short cast keeps only values up to 32767 intact.
         if (customTime > 0 && customTime != 200) {
-            furnace.setCookTime((short) 0);
             furnace.setCookTimeTotal((short) customTime);
-            // Writes the changed cook times back to the block; without it the state changes have
+            // Writes the changed cook time total back to the block; without it the state changes have
             // no effect.
             furnace.update();
             

@@ -19,6 +19,7 @@ public class Furnace {
 	}
 
 	public FurnaceInventory getInventory() { return inventory; }
+	public short getCookTime() { return cookTime; }
 	public void setCookTime(short cookTime) { this.cookTime = cookTime; }
 	public short getCookTimeTotal() { return cookTimeTotal; }
 	public void setCookTimeTotal(short cookTimeTotal) { this.cookTimeTotal = cookTimeTotal; }
