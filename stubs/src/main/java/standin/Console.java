@@ -142,6 +142,7 @@ public class Console {
 		block.setType(Material.FURNACE);
 		Furnace furnace = block.getState();
 		furnace.getInventory().setSmelting(takeOne(contents));
+		furnace.setCookTime((short) 0);
 		furnace.setCookTimeTotal((short) 200);
 		furnace.update();
 		// Each fuel item cooks for its burn time; after three fuels the furnace gives up.
