@@ -45,7 +45,7 @@ public class SuperSpongePlugin extends JavaPlugin {
     
     @Override
     public void onDisable() {
-        // The manager is null here if enabling failed before line 29.
+        // The manager is null here if enabling failed before it was created.
         if (superSpongeManager != null) {
             superSpongeManager.clearTracking();
         }
